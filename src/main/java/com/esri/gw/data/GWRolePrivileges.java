@@ -1,0 +1,7 @@
+package com.esri.gw.data;
+
+public interface GWRolePrivileges {
+
+	String toJson();
+
+}
